@@ -75,7 +75,7 @@ public class Brother_request extends AppCompatActivity {
                              .add("B_id", "1")
                              .build();
                      Request request = new Request.Builder()
-                             .url("http://203.0.113.10:8080/AppService/BsimpleOrdersServlet")
+                             .url("http://" + Brother_order.ip + ":8080/AppService/BsimpleOrdersServlet")
                              .post(requestBody)
                              .build();
                      Response response = client.newCall(request).execute();//发送请求

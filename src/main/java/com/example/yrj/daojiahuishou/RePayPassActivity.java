@@ -75,7 +75,7 @@ public class RePayPassActivity extends AppCompatActivity {
                             .add("C_id",cid)
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.10:8080/AppService/modifyCPointsServlet")
+                            .url("http://" + Brother_order.ip + ":8080/AppService/modifyCPointsServlet")
                             .post(body)
                             .build();
                     Response response = client.newCall(request).execute();

@@ -14,6 +14,7 @@ public class Submit extends Dialog {
     public String points=null;
     public Submit(@NonNull Context context) {
         super(context);
+        this.context = context;
         setCancelable(true);
         setContentView(R.layout.activity_submit);
         TextView rub=(TextView)findViewById(R.id.rub);

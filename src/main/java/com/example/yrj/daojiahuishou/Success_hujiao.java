@@ -46,8 +46,8 @@ public class Success_hujiao extends AppCompatActivity {
                 Intent intent2 = new Intent(Success_hujiao.this, Corder_detail.class);
                 intent2.putExtra("rubkinds", kind);
                 intent2.putExtra("cnames", name);
-                intent2.putExtra("cphones", address);
-                intent2.putExtra("caddress", phone);
+                intent2.putExtra("cphones", phone);
+                intent2.putExtra("caddress", address);
                 intent2.putExtra("ctimes", time);
                 intent2.putExtra("cremarks", remark);
                 startActivity(intent2);

@@ -70,7 +70,7 @@ public class Sure_password extends AppCompatActivity {
                             .add("points",totalPoints)
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.10:8080/AppService/BSubmitOrderServlet")
+                            .url("http://" + Brother_order.ip + ":8080/AppService/BSubmitOrderServlet")
                             .post(formBody)
                             .build();
                     Response response = client.newCall(request).execute();

@@ -70,7 +70,7 @@ public class User_Order_Activity extends AppCompatActivity {
                 if (isLogin) {
                     OkHttpClient client = new OkHttpClient();
                     RequestBody formBody = new FormBody.Builder().add("C_id", customerId).build();
-                    Request request = new Request.Builder().url("http://203.0.113.10:8080/AppService/CHistoryOrdersServlet")
+                    Request request = new Request.Builder().url("http://" + Brother_order.ip + ":8080/AppService/CHistoryOrdersServlet")
                             .post(formBody)
                             .build();
                     Response response = null;

@@ -71,7 +71,7 @@ public class User_daipingjia_order_Activity extends AppCompatActivity {
                             .add("Ord_state", "待交付")
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.10:8080/AppService/CSelectOrdersServlet")
+                            .url("http://" + Brother_order.ip + ":8080/AppService/CSelectOrdersServlet")
                             .post(formBody)
                             .build();
                     Response response = null;

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.example.yrj.daojiahuishou.Brother_order;
 import com.example.yrj.daojiahuishou.R;
 import com.example.yrj.daojiahuishou.entity.Xiaoge;
 import com.example.yrj.xiaogepart.XiaoGePage;
@@ -52,7 +53,7 @@ public class BrotherLogin extends AppCompatActivity {
                                     .add("B_pass", password)
                                     .build();
                             Request request = new Request.Builder()
-                                    .url("http://203.0.113.10:8080/AppService/BLoginServlet")
+                                    .url("http://" + Brother_order.ip + ":8080/AppService/BLoginServlet")
                                     .post(requestBody)
                                     .build();
                             try {

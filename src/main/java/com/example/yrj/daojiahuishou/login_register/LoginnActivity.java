@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.yrj.daojiahuishou.MainActivity;
+import com.example.yrj.daojiahuishou.Brother_order;
 import com.example.yrj.daojiahuishou.R;
 import com.example.yrj.daojiahuishou.entity.LoginResponse;
 import com.example.yrj.xiaogepart.XiaoGePage;
@@ -106,7 +107,7 @@ public class LoginnActivity extends AppCompatActivity {
                                         .add("C_pass", password)
                                         .build();
                                 Request request = new Request.Builder()
-                                        .url("http://203.0.113.10:8080/AppService/CLoginServlet")
+                                        .url("http://" + Brother_order.ip + ":8080/AppService/CLoginServlet")
                                         .post(requestBody)
                                         .build();
                                 try {

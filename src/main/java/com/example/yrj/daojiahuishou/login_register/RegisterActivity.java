@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.example.yrj.daojiahuishou.MainActivity;
+import com.example.yrj.daojiahuishou.Brother_order;
 import com.example.yrj.daojiahuishou.R;
 import com.example.yrj.daojiahuishou.entity.LoginResponse;
 import com.google.gson.Gson;
@@ -75,7 +76,7 @@ public class RegisterActivity extends AppCompatActivity {
                                         .add("C_add", "78")
                                         .build();
                                 Request request = new Request.Builder()
-                                        .url("http://203.0.113.10:8080/AppService/RegisterServlet")
+                                        .url("http://" + Brother_order.ip + ":8080/AppService/RegisterServlet")
                                         .post(requestBody)
                                         .build();
                                 try {

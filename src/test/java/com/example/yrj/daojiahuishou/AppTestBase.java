@@ -1,0 +1,107 @@
+package com.example.yrj.daojiahuishou;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.example.yrj.daojiahuishou.login_register.LoginnActivity;
+import com.example.yrj.daojiahuishou.login_register.RegisterActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+import appservice.AppService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against the AppService stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static boolean serverStarted;
+
+    @Before
+    public void pointAtThisMachine() throws IOException {
+        Brother_order.ip = "127.0.0.1";
+        synchronized (AppTestBase.class) {
+            if (!serverStarted) {
+                try {
+                    AppService.start(8080);
+                } catch (BindException alreadyUp) {
+                    // started by a test in another sandbox of this run
+                }
+                serverStarted = true;
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the app's threads talk to the server. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out");
+    }
+
+    static void waitForToast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the activity that {@code from} started, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        final ShadowActivity shadow = shadowOf(from);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> activity) {
+        return Robolectric.buildActivity(activity).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String newPhone() {
+        return "138" + (10000000 + new Random().nextInt(89999999));
+    }
+
+    static void logOut() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LoginnActivity.MY_PREFS_NAME, Context.MODE_PRIVATE)
+                .edit().clear().commit();
+    }
+
+    /** A new customer registers from the login screen and lands on MainActivity. */
+    static MainActivity register(String phone, String password) throws Exception {
+        LoginnActivity login = open(LoginnActivity.class);
+        login.findViewById(R.id.tvRegisterLink).performClick();
+        RegisterActivity register = next(login, RegisterActivity.class);
+        type(register, R.id.etPhone, phone);
+        type(register, R.id.etPassword, password);
+        register.findViewById(R.id.bRegister).performClick();
+        return next(register, MainActivity.class);
+    }
+}
