@@ -104,4 +104,16 @@ public abstract class AppTestBase {
         register.findViewById(R.id.bRegister).performClick();
         return next(register, MainActivity.class);
     }
+
+    /** The customer, with an address picked in the address book, calls a pickup from MainActivity. */
+    static Success_hujiao callPickup(String name, String phone, String address) throws Exception {
+        Intent picked = new Intent().putExtra("id", 1).putExtra("name", name).putExtra("phone", phone)
+                .putExtra("address", address);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, picked).setup().get();
+        type(main, R.id.kind, "废纸");
+        type(main, R.id.visit_time, "明天上午");
+        type(main, R.id.remark, "放门口");
+        main.findViewById(R.id.hujiao).performClick();
+        return next(main, Success_hujiao.class);
+    }
 }
