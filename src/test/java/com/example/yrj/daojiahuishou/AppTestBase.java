@@ -90,8 +90,9 @@ public abstract class AppTestBase {
     }
 
     static void logOut() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginnActivity.MY_PREFS_NAME, Context.MODE_PRIVATE)
-                .edit().clear().commit();
+        for (String prefs : new String[]{LoginnActivity.MY_PREFS_NAME, LoginnActivity.Brother_PREFS_NAME}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(prefs, Context.MODE_PRIVATE).edit().clear().commit();
+        }
     }
 
     /** A new customer registers from the login screen and lands on MainActivity. */
