@@ -25,12 +25,6 @@ public class AccountTest extends AppTestBase {
         register.findViewById(R.id.bRegister).performClick();
     }
 
-    private static void signIn(LoginnActivity login, String phone, String password) {
-        type(login, R.id.etPhone, phone);
-        type(login, R.id.etPassword, password);
-        login.findViewById(R.id.bSignIn).performClick();
-    }
-
     @Test
     public void registerRefusesEmptyFieldsBadPhonesAndTakenPhones() throws Exception {
         RegisterActivity register = open(RegisterActivity.class);

@@ -95,6 +95,12 @@ public abstract class AppTestBase {
         }
     }
 
+    static void signIn(LoginnActivity login, String phone, String password) {
+        type(login, R.id.etPhone, phone);
+        type(login, R.id.etPassword, password);
+        login.findViewById(R.id.bSignIn).performClick();
+    }
+
     /** A new customer registers from the login screen and lands on MainActivity. */
     static MainActivity register(String phone, String password) throws Exception {
         LoginnActivity login = open(LoginnActivity.class);

@@ -25,6 +25,14 @@ public class CourierTest extends AppTestBase {
         return next(open(LoginnActivity.class), XiaoGePage.class);
     }
 
+    /** A new customer, named by his phone, calls a pickup; then the courier opens the app. */
+    private static XiaoGePage homeAfterPickupCalledBy(String customer) throws Exception {
+        register(customer, "secret");
+        callPickup(customer, customer, "长安街3号");
+        logOut();
+        return courierHome();
+    }
+
     /** The row of the courier's waiting list that shows the customer, once the list has come; -1 if none. */
     private static int rowOf(XiaoGePage home, String customer) throws Exception {
         final ListView list = home.findViewById(R.id.daishangmen_list);
@@ -40,10 +48,7 @@ public class CourierTest extends AppTestBase {
     @Test
     public void courierHomeListsWaitingOrdersWithTheirDetails() throws Exception {
         String customer = newPhone();
-        register(customer, "secret");
-        callPickup(customer, customer, "长安街3号");
-        logOut();
-        XiaoGePage home = courierHome();
+        XiaoGePage home = homeAfterPickupCalledBy(customer);
         ListView list = home.findViewById(R.id.daishangmen_list);
         int row = rowOf(home, customer);
         list.performItemClick(null, row, row);
@@ -59,10 +64,7 @@ public class CourierTest extends AppTestBase {
     @Test
     public void courierTakesWeighsAndConfirmsAnOrder() throws Exception {
         String customer = newPhone();
-        register(customer, "secret");
-        callPickup(customer, customer, "长安街3号");
-        logOut();
-        XiaoGePage home = courierHome();
+        XiaoGePage home = homeAfterPickupCalledBy(customer);
         home.findViewById(R.id.to_request).performClick();
         final Brother_request request = next(home, Brother_request.class);
         request.findViewById(R.id.qingqiu_button).performClick();
@@ -97,9 +99,7 @@ public class CourierTest extends AppTestBase {
         assertEquals(-1, rowOf(open(XiaoGePage.class), customer));
         logOut();
         LoginnActivity login = open(LoginnActivity.class);
-        type(login, R.id.etPhone, customer);
-        type(login, R.id.etPassword, "secret");
-        login.findViewById(R.id.bSignIn).performClick();
+        signIn(login, customer, "secret");
         MainActivity main = next(login, MainActivity.class);
         assertEquals("5.0", RuntimeEnvironment.getApplication()
                 .getSharedPreferences(LoginnActivity.MY_PREFS_NAME, 0).getString("point", null));
