@@ -49,7 +49,7 @@ public class LitePal {
         return fields;
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
+    public static <T> List<T> findAll(Class<T> modelClass) {
         List<Field> fields = columns(modelClass);
         List<T> found = new ArrayList<>();
         try (Cursor c = getDatabase().query(modelClass.getSimpleName(), null, null, null, null, null, "id")) {
