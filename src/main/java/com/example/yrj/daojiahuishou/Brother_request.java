@@ -83,7 +83,8 @@ public class Brother_request extends AppCompatActivity {
                      showResponse(ret);
                      parseJSONWithGSON(ret);
                  }catch (Exception e){
-                     e.getStackTrace();
+                     e.printStackTrace();
+                     showResponse("请求失败");
                  }
              }
          }).start();

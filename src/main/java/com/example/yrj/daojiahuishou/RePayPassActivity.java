@@ -57,6 +57,8 @@ public class RePayPassActivity extends AppCompatActivity {
                 }else{
                     if (!pass1.equals(pass2)){
                         Toast.makeText(RePayPassActivity.this,"两次密码不一致,重新输入",Toast.LENGTH_SHORT).show();
+                    }else if(pass1.isEmpty()){
+                        Toast.makeText(RePayPassActivity.this,"请输入新密码",Toast.LENGTH_SHORT).show();
                     }else if(pass1.equals(pass2)){
                         sendRequestWithOkHttp();
                     }

@@ -77,7 +77,8 @@ public class Sure_password extends AppCompatActivity {
                     final String responseData = response.body().string();
                     showResponse(responseData);
                 }catch (Exception e){
-                    e.getStackTrace();
+                    e.printStackTrace();
+                    showResponse("提交失败");
                 }
             }
         }).start();

@@ -3,7 +3,6 @@ package com.example.yrj.daojiahuishou;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -76,15 +75,22 @@ public class User_Order_Activity extends AppCompatActivity {
                     Response response = null;
                     try {
                         response = client.newCall(request).execute();
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("Unexpected code" + response);
+                        }
                         String responseData = response.body().string();
                         showResponse(responseData);
                     }catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(LitePalApplication.getContext(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(LitePalApplication.getContext(), "请先登录", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

@@ -77,6 +77,7 @@ public class User_pocessing_Order_Activity extends AppCompatActivity {
                     try {
                         response = client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code" + response);
                         }
                         String responseData = response.body().string();

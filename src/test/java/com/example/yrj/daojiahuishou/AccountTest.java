@@ -32,6 +32,10 @@ public class AccountTest extends AppTestBase {
         waitForToast("请填写好手机号和密码");
         submit(register, "12345678901", "secret");
         waitForToast("手机号格式错误");
+        pointAtErrorPages();
+        submit(register, newPhone(), "secret");
+        waitForToast("注册失败！");
+        Brother_order.ip = "127.0.0.1";
 
         String phone = newPhone();
         register(phone, "secret");

@@ -19,10 +19,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
 import appservice.AppService;
+import com.sun.net.httpserver.HttpServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     private static boolean serverStarted;
+    private static boolean errorPagesStarted;
 
     @Before
     public void pointAtThisMachine() throws IOException {
@@ -46,6 +51,35 @@ public abstract class AppTestBase {
                 serverStarted = true;
             }
         }
+    }
+
+    /** Points the app at 127.0.0.2, where a server answers every request with an error page. */
+    static void pointAtErrorPages() throws IOException {
+        synchronized (AppTestBase.class) {
+            if (!errorPagesStarted) {
+                try {
+                    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.2", 8080), 0);
+                    server.createContext("/", exchange -> {
+                        byte[] page = "<html><body>500 Internal Server Error</body></html>".getBytes(StandardCharsets.UTF_8);
+                        exchange.sendResponseHeaders(500, page.length);
+                        exchange.getResponseBody().write(page);
+                        exchange.close();
+                    });
+                    server.start();
+                } catch (BindException alreadyUp) {
+                    // started by a test in another sandbox of this run
+                }
+                errorPagesStarted = true;
+            }
+        }
+        Brother_order.ip = "127.0.0.2";
+    }
+
+    /** Waits until no thread runs the screens' code any more, then runs what they left on the main looper. */
+    static void waitForWorkersToEnd(final Class<?>... screens) throws Exception {
+        waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> Arrays.stream(screens).anyMatch(s -> frame.getClassName().startsWith(s.getName() + "$"))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while the app's threads talk to the server. */

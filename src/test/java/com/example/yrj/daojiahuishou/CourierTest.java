@@ -90,6 +90,11 @@ public class CourierTest extends AppTestBase {
         Sure_password sure = next(order, Sure_password.class);
         type(sure, R.id.gridpassword, "111111");
         waitForToast("密码错误");
+        Brother_order.ip = "127.0.0.3"; // no server there
+        type(sure, R.id.gridpassword, "666666");
+        next(sure, Success_huishou.class);
+        waitForToast("提交失败");
+        Brother_order.ip = "127.0.0.1";
         type(sure, R.id.gridpassword, "666666");
         Success_huishou success = next(sure, Success_huishou.class);
         assertEquals("积分：5.0", text(success, R.id.jifen));

@@ -92,10 +92,17 @@ public class CustomerTest extends AppTestBase {
         assertEquals(0, orders(main, R.id.finish_orders, User_daipingjia_order_Activity.class, R.id.finish_order)
                 .getAdapter().getItemCount());
 
+        pointAtErrorPages();
+        main.findViewById(R.id.all_orders).performClick();
+        next(main, User_Order_Activity.class);
+        waitForWorkersToEnd(User_Order_Activity.class);
+
         logOut();
         open(User_pocessing_Order_Activity.class);
         waitForToast("请去首页登陆");
         open(User_Order_Activity.class);
         waitForToast("请先登录");
+        open(User_daipingjia_order_Activity.class);
+        waitForWorkersToEnd(User_Order_Activity.class, User_daipingjia_order_Activity.class);
     }
 }

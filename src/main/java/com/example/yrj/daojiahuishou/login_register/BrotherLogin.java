@@ -16,8 +16,6 @@ import com.example.yrj.xiaogepart.XiaoGePage;
 import com.google.gson.Gson;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
-import java.io.IOException;
-
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,8 +57,9 @@ public class BrotherLogin extends AppCompatActivity {
                             try {
                                 final Response response = client.newCall(request).execute();
                                 parseLoginJson(response.body().string());
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                showResponse("登陆失败！");
                             }
                         }
                     }).start();

@@ -20,7 +20,6 @@ import com.example.yrj.daojiahuishou.entity.LoginResponse;
 import com.example.yrj.xiaogepart.XiaoGePage;
 import com.google.gson.Gson;
 
-import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,9 +50,11 @@ public class LoginnActivity extends AppCompatActivity {
         if(userPrefs.getBoolean("isLogin",false)){
             Intent InItent=new Intent(LoginnActivity.this,MainActivity.class);
             startActivity(InItent);
+            finish();
         }else if (brotherPrefs.getBoolean("isLogin",false)){
             Intent brotherIntent=new Intent(LoginnActivity.this, XiaoGePage.class);
             startActivity(brotherIntent);
+            finish();
         }
 
 
@@ -96,7 +97,7 @@ public class LoginnActivity extends AppCompatActivity {
                     Matcher m = null;
                     p = Pattern.compile(REGEX_MOBILE);
                     m = p.matcher(phone);
-                    if(m.find()) {
+                    if(m.matches()) {
                         //开启子线程发起请求，不能在主线程中访问网络
                         new Thread(new Runnable() {
                             @Override
@@ -113,8 +114,9 @@ public class LoginnActivity extends AppCompatActivity {
                                 try {
                                     final Response response = client.newCall(request).execute();
                                     parseLoginJson(response.body().string());
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
+                                    showResponse("登陆失败！");
                                 }
                             }
                         }).start();
@@ -160,6 +162,7 @@ public class LoginnActivity extends AppCompatActivity {
             Intent intent = new Intent(LoginnActivity.this, MainActivity.class);
             startActivity(intent);
             showResponse("登陆成功！");
+            finish();
 
         } else {
             showResponse("密码错误！");

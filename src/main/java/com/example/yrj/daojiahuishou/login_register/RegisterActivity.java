@@ -17,7 +17,6 @@ import com.example.yrj.daojiahuishou.R;
 import com.example.yrj.daojiahuishou.entity.LoginResponse;
 import com.google.gson.Gson;
 
-import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,7 +57,7 @@ public class RegisterActivity extends AppCompatActivity {
                     Matcher m = null;
                     p = Pattern.compile(REGEX_MOBILE);
                     m = p.matcher(phone);
-                    if(m.find()) {
+                    if(m.matches()) {
                         //开启子线程发起注册请求
                         new Thread(new Runnable() {
                             @Override
@@ -83,8 +82,9 @@ public class RegisterActivity extends AppCompatActivity {
                                     final Response response = client.newCall(request).execute();
                                     String responseData = response.body().string();
                                     parseRegisterJson(responseData);
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
+                                    showResponse("注册失败！");
                                 }
                             }
                         }).start();
