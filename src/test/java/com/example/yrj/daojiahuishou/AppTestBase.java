@@ -36,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     private static boolean serverStarted;
-    private static boolean errorPagesStarted;
 
     @Before
     public void pointAtThisMachine() throws IOException {
@@ -45,6 +44,15 @@ public abstract class AppTestBase {
             if (!serverStarted) {
                 try {
                     AppService.start(8080);
+                    // at 127.0.0.2 every request gets an error page (pointAtErrorPages)
+                    HttpServer errorPages = HttpServer.create(new InetSocketAddress("127.0.0.2", 8080), 0);
+                    errorPages.createContext("/", exchange -> {
+                        byte[] page = "<html><body>500 Internal Server Error</body></html>".getBytes(StandardCharsets.UTF_8);
+                        exchange.sendResponseHeaders(500, page.length);
+                        exchange.getResponseBody().write(page);
+                        exchange.close();
+                    });
+                    errorPages.start();
                 } catch (BindException alreadyUp) {
                     // started by a test in another sandbox of this run
                 }
@@ -54,24 +62,7 @@ public abstract class AppTestBase {
     }
 
     /** Points the app at 127.0.0.2, where a server answers every request with an error page. */
-    static void pointAtErrorPages() throws IOException {
-        synchronized (AppTestBase.class) {
-            if (!errorPagesStarted) {
-                try {
-                    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.2", 8080), 0);
-                    server.createContext("/", exchange -> {
-                        byte[] page = "<html><body>500 Internal Server Error</body></html>".getBytes(StandardCharsets.UTF_8);
-                        exchange.sendResponseHeaders(500, page.length);
-                        exchange.getResponseBody().write(page);
-                        exchange.close();
-                    });
-                    server.start();
-                } catch (BindException alreadyUp) {
-                    // started by a test in another sandbox of this run
-                }
-                errorPagesStarted = true;
-            }
-        }
+    static void pointAtErrorPages() {
         Brother_order.ip = "127.0.0.2";
     }
 
