@@ -19,7 +19,6 @@ import com.example.yrj.daojiahuishou.login_register.LoginnActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class XiaoGePage extends AppCompatActivity {
                 try {
                     Response response = client.newCall(request).execute();
                     showOrders(response.body().string());
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
