@@ -15,10 +15,10 @@ public class AddressAddActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_add);
-        final EditText editname = (EditText)findViewById(R.id.edit_name);
-        final EditText editphone = (EditText)findViewById(R.id.edit_phone);
-        final EditText editaddress = (EditText)findViewById(R.id.edit_location);
-        Button button = (Button) findViewById(R.id.add);
+        final EditText editname = findViewById(R.id.edit_name);
+        final EditText editphone = findViewById(R.id.edit_phone);
+        final EditText editaddress = findViewById(R.id.edit_location);
+        Button button = findViewById(R.id.add);
         button.setOnClickListener(new View.OnClickListener() {
             final String name = editname.getText().toString();
             final String phone = editphone.getText().toString();

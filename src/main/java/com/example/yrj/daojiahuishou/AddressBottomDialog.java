@@ -21,7 +21,7 @@ public class AddressBottomDialog extends BaseBottomDialog{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Button button = (Button)getView().findViewById(R.id.addaddress);
+        Button button = getView().findViewById(R.id.addaddress);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -30,7 +30,7 @@ public class AddressBottomDialog extends BaseBottomDialog{
             }
         });
         initAddress();
-        RecyclerView recyclerView = (RecyclerView)getView().findViewById(R.id.recy_list);
+        RecyclerView recyclerView = getView().findViewById(R.id.recy_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         AddressAdapter adapter = new AddressAdapter(details,getActivity());
@@ -41,9 +41,9 @@ public class AddressBottomDialog extends BaseBottomDialog{
             {
                 Intent intent = new Intent(getActivity(),MainActivity.class);
                 intent.putExtra("id",1);
-                intent.putExtra("name",details.get(position).getName().toString());
-                intent.putExtra("phone",details.get(position).getPhone().toString());
-                intent.putExtra("address",details.get(position).getAddress().toString());
+                intent.putExtra("name",details.get(position).getName());
+                intent.putExtra("phone",details.get(position).getPhone());
+                intent.putExtra("address",details.get(position).getAddress());
                 startActivity(intent);
 
             }

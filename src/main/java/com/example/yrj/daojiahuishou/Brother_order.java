@@ -45,8 +45,8 @@ public class Brother_order extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_brother_order);
-        Button order_button = (Button)findViewById(R.id.ord_button);
-        titleBar = (CommonTitleBar)findViewById(R.id.huishou_titlebar);
+        Button order_button = findViewById(R.id.ord_button);
+        titleBar = findViewById(R.id.huishou_titlebar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -65,24 +65,24 @@ public class Brother_order extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                num1 = (EditText) findViewById(R.id.num1);
-                rub1 = (TextView) findViewById(R.id.rub1);
-                num2 = (EditText) findViewById(R.id.num2);
-                rub2 = (TextView) findViewById(R.id.rub2);
-                num3 = (EditText) findViewById(R.id.num3);
-                rub3 = (TextView) findViewById(R.id.rub3);
-                num4 = (EditText) findViewById(R.id.num4);
-                rub4 = (TextView) findViewById(R.id.rub4);
-                num5 = (EditText) findViewById(R.id.num5);
-                rub5 = (TextView) findViewById(R.id.rub5);
-                num6 = (EditText) findViewById(R.id.num6);
-                rub6 = (TextView) findViewById(R.id.rub6);
-                num7 = (EditText) findViewById(R.id.num7);
-                rub7 = (TextView) findViewById(R.id.rub7);
-                num8 = (EditText) findViewById(R.id.num8);
-                rub8 = (TextView) findViewById(R.id.rub8);
-                num9 = (EditText) findViewById(R.id.num9);
-                rub9 = (TextView) findViewById(R.id.rub9);
+                num1 = findViewById(R.id.num1);
+                rub1 = findViewById(R.id.rub1);
+                num2 = findViewById(R.id.num2);
+                rub2 = findViewById(R.id.rub2);
+                num3 = findViewById(R.id.num3);
+                rub3 = findViewById(R.id.rub3);
+                num4 = findViewById(R.id.num4);
+                rub4 = findViewById(R.id.rub4);
+                num5 = findViewById(R.id.num5);
+                rub5 = findViewById(R.id.rub5);
+                num6 = findViewById(R.id.num6);
+                rub6 = findViewById(R.id.rub6);
+                num7 = findViewById(R.id.num7);
+                rub7 = findViewById(R.id.rub7);
+                num8 = findViewById(R.id.num8);
+                rub8 = findViewById(R.id.rub8);
+                num9 = findViewById(R.id.num9);
+                rub9 = findViewById(R.id.rub9);
                 num1.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
                 num2.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
                 num3.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
@@ -92,7 +92,7 @@ public class Brother_order extends AppCompatActivity {
                 num7.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
                 num8.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
                 num9.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-                remarks = (EditText) findViewById(R.id.remarks);
+                remarks = findViewById(R.id.remarks);
                 weight1 = ParseDouble(String.valueOf(num1.getText()));
                 weight2 = ParseDouble(String.valueOf(num2.getText()));
                 weight3 = ParseDouble(String.valueOf(num3.getText()));
@@ -104,10 +104,10 @@ public class Brother_order extends AppCompatActivity {
                 weight9 = ParseDouble(String.valueOf(num9.getText()));
                 String pointss = String.valueOf((weight1 * price1) + (weight2 * price2) + (weight3 * price3) + (weight4 * price4) + (weight5 * price5) + (weight6 * price6) + (weight7 * price7) + (weight8 * price8) + (weight9 * price9));
                 final Submit submit = new Submit(Brother_order.this);
-                TextView pointes = (TextView) submit.findViewById(R.id.points);
-                final TextView rubb = (TextView) submit.findViewById(R.id.rub);
-                final TextView allweights = (TextView) submit.findViewById(R.id.allweight);
-                final TextView content = (TextView) submit.findViewById(R.id.onum);
+                TextView pointes = submit.findViewById(R.id.points);
+                final TextView rubb = submit.findViewById(R.id.rub);
+                final TextView allweights = submit.findViewById(R.id.allweight);
+                final TextView content = submit.findViewById(R.id.onum);
                 submit.setTitle("确认提交");
                 pointes.setText(pointss);
                 rubb.setText(rub1.getText().toString()+":"+num1.getText().toString()+"kg"+" \n"+rub2.getText().toString()+":"+num2.getText().toString()+"kg"+"\n "+rub3.getText().toString()+":"+num3.getText().toString()+"kg"+"\n"+rub4.getText().toString()+":"+num4.getText().toString()+"kg"+"\n"+rub5.getText().toString()+":"+num5.getText().toString()+"kg"+"\n"+rub6.getText().toString()+":"+num6.getText().toString()+"kg"+"\n"+rub7.getText().toString()+":"+num7.getText().toString()+"kg"+"\n"+rub8.getText().toString()+":"+num8.getText().toString()+"kg"+"\n"+rub9.getText().toString()+":"+num9.getText().toString()+"kg");

@@ -36,9 +36,9 @@ public class Brother_request extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_brother_request);
-        Button request_button = (Button)findViewById(R.id.qingqiu_button);
-        Button submit_button = (Button)findViewById(R.id.tijiao_button);
-        responseText = (TextView)findViewById(R.id.xiaogeid);
+        Button request_button = findViewById(R.id.qingqiu_button);
+        Button submit_button = findViewById(R.id.tijiao_button);
+        responseText = findViewById(R.id.xiaogeid);
         submit_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

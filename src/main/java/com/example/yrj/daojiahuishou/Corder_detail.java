@@ -16,7 +16,7 @@ public class Corder_detail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corder_detail);
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.corder_detail_titlebar);
+        CommonTitleBar titleBar = findViewById(R.id.corder_detail_titlebar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {

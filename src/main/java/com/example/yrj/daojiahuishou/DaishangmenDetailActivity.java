@@ -18,7 +18,7 @@ public class DaishangmenDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.daishangmen_detail);
-        commonTitleBar = (CommonTitleBar)findViewById(R.id.detail_titlebar);
+        commonTitleBar = findViewById(R.id.detail_titlebar);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -31,14 +31,14 @@ public class DaishangmenDetailActivity extends AppCompatActivity {
                 }
             }
         });
-        time = (TextView)findViewById(R.id.time);
-        name = (TextView)findViewById(R.id.name);
-        address = (TextView)findViewById(R.id.address);
-        feipin = (TextView)findViewById(R.id.feipin);
-        beizhu = (TextView)findViewById(R.id.beizhu);
-        orderid = (TextView)findViewById(R.id.orderid) ;
-        ordertime = (TextView)findViewById(R.id.ordertime);
-        change = (TextView)findViewById(R.id.statuechange);
+        time = findViewById(R.id.time);
+        name = findViewById(R.id.name);
+        address = findViewById(R.id.address);
+        feipin = findViewById(R.id.feipin);
+        beizhu = findViewById(R.id.beizhu);
+        orderid = findViewById(R.id.orderid) ;
+        ordertime = findViewById(R.id.ordertime);
+        change = findViewById(R.id.statuechange);
 
         Intent intent = getIntent();
         String retime = intent.getStringExtra("c_retime");

@@ -32,9 +32,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        kind = (EditText) findViewById(R.id.kind);
-        time = (EditText) findViewById(R.id.visit_time);
-        remark = (EditText) findViewById(R.id.remark);
+        kind = findViewById(R.id.kind);
+        time = findViewById(R.id.visit_time);
+        remark = findViewById(R.id.remark);
         //从地址簿选取的地址
         Intent intent = getIntent();
         if (intent.getIntExtra("id", 0) == 1) {

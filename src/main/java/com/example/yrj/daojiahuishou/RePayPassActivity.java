@@ -25,12 +25,12 @@ public class RePayPassActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_re_pay_pass);
 
-        oldpass=(EditText)findViewById(R.id.oldpass);
-        newpass1=(EditText)findViewById(R.id.newpass1);
-        newpass2=(EditText)findViewById(R.id.newpass2);
+        oldpass=findViewById(R.id.oldpass);
+        newpass1=findViewById(R.id.newpass1);
+        newpass2=findViewById(R.id.newpass2);
 
-        Button getnewpass=(Button)findViewById(R.id.getnewpass);
-        CommonTitleBar repay_titleBar=(CommonTitleBar)findViewById(R.id.repay_titlebar);
+        Button getnewpass=findViewById(R.id.getnewpass);
+        CommonTitleBar repay_titleBar=findViewById(R.id.repay_titlebar);
         repay_titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {

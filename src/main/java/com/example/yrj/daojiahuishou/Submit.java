@@ -17,14 +17,14 @@ public class Submit extends Dialog {
         this.context = context;
         setCancelable(true);
         setContentView(R.layout.activity_submit);
-        TextView rub=(TextView)findViewById(R.id.rub);
-        TextView points=(TextView)findViewById(R.id.points);
-        TextView allw=(TextView)findViewById(R.id.allweight);
-        TextView onum=(TextView)findViewById(R.id.onum);
+        TextView rub=findViewById(R.id.rub);
+        TextView points=findViewById(R.id.points);
+        TextView allw=findViewById(R.id.allweight);
+        TextView onum=findViewById(R.id.onum);
 
 
-        Button cancel=(Button)findViewById(R.id.cancel);
-        Button sure=(Button)findViewById(R.id.sure);
+        Button cancel=findViewById(R.id.cancel);
+        Button sure=findViewById(R.id.sure);
         View.OnClickListener o=new View.OnClickListener(){
             @Override
             public void onClick(View view) {

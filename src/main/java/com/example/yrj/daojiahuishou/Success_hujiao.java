@@ -19,8 +19,8 @@ public class Success_hujiao extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_success_hujiao);
 
-        button2 = (Button) findViewById(R.id.button);
-        titleBar = (CommonTitleBar) findViewById(R.id.success_hujiao_titlebar);
+        button2 = findViewById(R.id.button);
+        titleBar = findViewById(R.id.success_hujiao_titlebar);
         Intent intent = getIntent();
         final String kind = intent.getStringExtra("kinds");
         final String name = intent.getStringExtra("names");

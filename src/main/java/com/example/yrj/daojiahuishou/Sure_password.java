@@ -24,8 +24,8 @@ public class Sure_password extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sure_password);
 
-        TextView all_points=(TextView)findViewById(R.id.all_points);
-        final GridPasswordView gridPasswordView = (GridPasswordView) findViewById(R.id.gridpassword);
+        TextView all_points=findViewById(R.id.all_points);
+        final GridPasswordView gridPasswordView = findViewById(R.id.gridpassword);
         Intent intent1=getIntent();
         all_points.setText(intent1.getStringExtra("points"));
         rubbishKind=intent1.getStringExtra("rubbish");
@@ -43,7 +43,7 @@ public class Sure_password extends AppCompatActivity {
 
                 SharedPreferences preferences = getSharedPreferences("BrotherPrefsFile", MODE_PRIVATE);
                 String pass = preferences.getString("password", "123456");
-                String input_pass=gridPasswordView.getPassWord().toString();
+                String input_pass=gridPasswordView.getPassWord();
                 if (input_pass.equals(pass)) {
                     Intent intent = new Intent(Sure_password.this, Success_huishou.class);
                     intent.putExtra("Jifen", all_points.getText().toString());

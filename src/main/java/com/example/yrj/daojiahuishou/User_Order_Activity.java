@@ -40,7 +40,7 @@ public class User_Order_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_order);
-        titleBar=(CommonTitleBar)findViewById(R.id.user_all_order_titlebar);
+        titleBar=findViewById(R.id.user_all_order_titlebar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -106,12 +106,12 @@ public class User_Order_Activity extends AppCompatActivity {
                     o_num=realOrder.getOrd_num();
                     o_time=realOrder.getOrd_time();
                     o_state=realOrder.getOrd_state();
-                    sp_id=realOrder.getSp_id().toString();
+                    sp_id=realOrder.getSp_id();
 
                     Real_order order=new Real_order("下单时间："+o_time,"订单号："+o_num,"状态："+o_state,"类型："+sp_id);
                     item_list.add(order);
                 }
-                all_order = (RecyclerView) findViewById(R.id.all_order);
+                all_order = findViewById(R.id.all_order);
                 all_order.setLayoutManager(layoutManager);
                 OrderAdapter_1 adapter_1 = new OrderAdapter_1(item_list,mcontext,o_num);
                 all_order.setAdapter(adapter_1);

@@ -40,7 +40,7 @@ public class User_daipingjia_order_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_daipingjia_order_);
-        titleBar= (CommonTitleBar) findViewById(R.id.user_finish_titlebar);
+        titleBar= findViewById(R.id.user_finish_titlebar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -107,13 +107,13 @@ public class User_daipingjia_order_Activity extends AppCompatActivity {
                     o_num=realOrder.getOrd_num();
                     o_time=realOrder.getOrd_time();
                     o_state=realOrder.getOrd_state();
-                    sp_id=realOrder.getSp_id().toString();
+                    sp_id=realOrder.getSp_id();
 
                     Real_order order=new Real_order("下单时间："+o_time,"订单号："+o_num,"状态："+o_state,"类型："+sp_id);
                     item_list.add(order);
                 }
 
-                finishorder = (RecyclerView) findViewById(R.id.finish_order);
+                finishorder = findViewById(R.id.finish_order);
                 finishorder.setLayoutManager(layoutManager);
                 OrderAdapter_1 adapter_1 = new OrderAdapter_1(item_list,ccontext,o_num);
                 finishorder.setAdapter(adapter_1);

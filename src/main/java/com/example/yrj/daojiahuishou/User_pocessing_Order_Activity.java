@@ -39,7 +39,7 @@ public class User_pocessing_Order_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_pocessing_order);
-        titleBar=(CommonTitleBar)findViewById(R.id.user_processing_titlebar);
+        titleBar=findViewById(R.id.user_processing_titlebar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -108,13 +108,13 @@ public class User_pocessing_Order_Activity extends AppCompatActivity {
                     o_num=realOrder.getOrd_num();
                     o_time=realOrder.getOrd_time();
                     o_state=realOrder.getOrd_state();
-                    sp_id=realOrder.getSp_id().toString();
+                    sp_id=realOrder.getSp_id();
 
                     Real_order order=new Real_order("下单时间："+o_time,"订单号："+o_num,"状态："+o_state,"类型："+sp_id);
                     item_list.add(order);
                 }
                 //获取订单列表，绑定adapter，放到UI上
-                pocessing_order = (RecyclerView) findViewById(R.id.pocessing_order);
+                pocessing_order = findViewById(R.id.pocessing_order);
                 pocessing_order.setLayoutManager(layoutManager);
                 OrderAdapter adapter = new OrderAdapter(item_list,context,o_num);
                 pocessing_order.setAdapter(adapter);

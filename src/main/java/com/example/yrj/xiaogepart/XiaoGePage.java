@@ -39,7 +39,7 @@ public class XiaoGePage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xiao_ge_page);
-        orderList = (ListView) findViewById(R.id.daishangmen_list);
+        orderList = findViewById(R.id.daishangmen_list);
         orderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -35,11 +35,11 @@ public class RegisterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        final EditText etPassword = (EditText) findViewById(R.id.etPassword);
-        final EditText etPhone = (EditText) findViewById(R.id.etPhone);
+        final EditText etPassword = findViewById(R.id.etPassword);
+        final EditText etPhone = findViewById(R.id.etPhone);
 
         // Register Button 控件
-        Button bRegister = (Button) findViewById(R.id.bRegister);
+        Button bRegister = findViewById(R.id.bRegister);
 
         bRegister.setOnClickListener(new View.OnClickListener() {
             @Override
