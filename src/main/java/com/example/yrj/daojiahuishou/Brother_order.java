@@ -52,8 +52,7 @@ public class Brother_order extends AppCompatActivity {
             public void onClicked(View v, int action, String extra) {
 
                 switch (action){
-                    // left button of the title bar
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         Brother_order.super.onBackPressed();
                         break;
                 }

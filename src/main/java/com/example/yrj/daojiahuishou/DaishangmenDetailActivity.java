@@ -24,8 +24,7 @@ public class DaishangmenDetailActivity extends AppCompatActivity {
             public void onClicked(View v, int action, String extra) {
 
                 switch (action){
-                    // left button of the title bar
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         DaishangmenDetailActivity.super.onBackPressed();
                         break;
                 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.example.yrj.daojiahuishou.login_register.LoginnActivity;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import okhttp3.FormBody;
@@ -43,7 +44,7 @@ public class RePayPassActivity extends AppCompatActivity {
                 }
             }
         });
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(LoginnActivity.MY_PREFS_NAME, MODE_PRIVATE);
         oldp = preferences.getString("password", null);
         cid=preferences.getString("id",null);
         getnewpass.setOnClickListener(new View.OnClickListener() {

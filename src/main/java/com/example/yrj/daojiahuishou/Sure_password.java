@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.yrj.daojiahuishou.login_register.LoginnActivity;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import okhttp3.FormBody;
@@ -41,7 +42,7 @@ public class Sure_password extends AppCompatActivity {
             @Override
             public void onInputFinish(String psw) {
 
-                SharedPreferences preferences = getSharedPreferences("BrotherPrefsFile", MODE_PRIVATE);
+                SharedPreferences preferences = getSharedPreferences(LoginnActivity.Brother_PREFS_NAME, MODE_PRIVATE);
                 String pass = preferences.getString("password", "123456");
                 String input_pass=gridPasswordView.getPassWord();
                 if (input_pass.equals(pass)) {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import com.example.yrj.daojiahuishou.login_register.LoginnActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -62,7 +63,7 @@ public class User_Order_Activity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+                SharedPreferences preferences = getSharedPreferences(LoginnActivity.MY_PREFS_NAME, MODE_PRIVATE);
                 // 使用getString方法获得value，注意第2个参数是value的默认值
                 String customerId = preferences.getString("id", null);
                 Boolean isLogin = preferences.getBoolean("isLogin", false);
