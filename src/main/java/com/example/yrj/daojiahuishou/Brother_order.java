@@ -1,7 +1,6 @@
 package com.example.yrj.daojiahuishou;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -63,7 +62,6 @@ public class Brother_order extends AppCompatActivity {
         order_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent();
                 num1 = findViewById(R.id.num1);
                 rub1 = findViewById(R.id.rub1);
                 num2 = findViewById(R.id.num2);

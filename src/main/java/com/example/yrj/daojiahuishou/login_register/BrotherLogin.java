@@ -14,7 +14,6 @@ import com.example.yrj.daojiahuishou.R;
 import com.example.yrj.daojiahuishou.entity.Xiaoge;
 import com.example.yrj.xiaogepart.XiaoGePage;
 import com.google.gson.Gson;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -29,7 +28,6 @@ public class BrotherLogin extends AppCompatActivity {
         setContentView(R.layout.activity_brother_login);
 
         //初始化UI控件
-        CommonTitleBar xiaogelogin_titlebar = findViewById(R.id.xiaogelogin_titlebar);
         final EditText etPhone = findViewById(R.id.brotherPhone);
         final EditText etPassword=findViewById(R.id.brotherPassword);
         Button bSignin=findViewById(R.id.brotherSignIn);

@@ -157,8 +157,6 @@ public class LoginnActivity extends AppCompatActivity {
             editor.putString("point", loginResponse.getC_points());
             editor.putString("cphone", loginResponse.getC_pnum());
             editor.apply();
-            SharedPreferences get=getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-            String test=get.getString("id",null);
             Intent intent = new Intent(LoginnActivity.this, MainActivity.class);
             startActivity(intent);
             showResponse("登陆成功！");
