@@ -46,7 +46,7 @@ public class App {
         return Ord_time;
     }
 
-    public String getremarks() {
+    public String getRemarks() {
         return remarks;
     }
 }

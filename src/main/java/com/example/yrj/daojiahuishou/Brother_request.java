@@ -22,15 +22,15 @@ import okhttp3.Response;
 
 public class Brother_request extends AppCompatActivity {
     TextView responseText;
-    public static String B2;
-    public static String B1;
-    public static String B4;
-    public static String B5;
-    public static String B6;
-    public static String B7;
-    public static String B8;
-    public static String B3;
-    public static String B9;
+    public static String c_pnum;
+    public static String c_retime;
+    public static String c_name;
+    public static String c_id;
+    public static String sp_id;
+    public static String c_add;
+    public static String ord_num;
+    public static String ord_time;
+    public static String remarks;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,15 +43,15 @@ public class Brother_request extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Brother_request.this, Brother_order.class);
-                intent.putExtra("c_retime",B1);
-                intent.putExtra("c_pnum",B2);
-                intent.putExtra("ord_time",B3);
-                intent.putExtra("c_name",B4);
-                intent.putExtra("c_id",B5);
-                intent.putExtra("sp_ca",B6);
-                intent.putExtra("c_add",B7);
-                intent.putExtra("ord_num",B8);
-                intent.putExtra("remarks",B9);
+                intent.putExtra("c_retime",c_retime);
+                intent.putExtra("c_pnum",c_pnum);
+                intent.putExtra("ord_time",ord_time);
+                intent.putExtra("c_name",c_name);
+                intent.putExtra("c_id",c_id);
+                intent.putExtra("sp_ca",sp_id);
+                intent.putExtra("c_add",c_add);
+                intent.putExtra("ord_num",ord_num);
+                intent.putExtra("remarks",remarks);
                 startActivity(intent);
             }
         });
@@ -103,24 +103,24 @@ public class Brother_request extends AppCompatActivity {
         Gson gson = new Gson();
         List<App> appList = gson.fromJson(ret,new TypeToken<List<App>>(){}.getType());
         for(App app : appList){
-            B2 = app.getC_pnum();
-            B1 =  app.getC_retime();
-            B4 = app.getC_name();
-            B5 = app.getC_id();
-            B6 = app.getSp_id();
-            B7 = app.getC_add();
-            B8 = app.getOrd_num();
-            B3 = app.getOrd_time();
-            B9 = app.getremarks();
-            Log.d("Brother_request",B1);
-            Log.d("Brother_request",B2);
-            Log.d("Brother_request",B3);
-            Log.d("Brother_request",B4);
-            Log.d("Brother_request",B5);
-            Log.d("Brother_request",B6);
-            Log.d("Brother_request",B7);
-            Log.d("Brother_request",B8);
-            Log.d("Brother_request",B9);
+            c_pnum = app.getC_pnum();
+            c_retime =  app.getC_retime();
+            c_name = app.getC_name();
+            c_id = app.getC_id();
+            sp_id = app.getSp_id();
+            c_add = app.getC_add();
+            ord_num = app.getOrd_num();
+            ord_time = app.getOrd_time();
+            remarks = app.getRemarks();
+            Log.d("Brother_request",c_retime);
+            Log.d("Brother_request",c_pnum);
+            Log.d("Brother_request",ord_time);
+            Log.d("Brother_request",c_name);
+            Log.d("Brother_request",c_id);
+            Log.d("Brother_request",sp_id);
+            Log.d("Brother_request",c_add);
+            Log.d("Brother_request",ord_num);
+            Log.d("Brother_request",remarks);
 
         }
     }

@@ -68,8 +68,8 @@ public class CourierTest extends AppTestBase {
         home.findViewById(R.id.to_request).performClick();
         final Brother_request request = next(home, Brother_request.class);
         request.findViewById(R.id.qingqiu_button).performClick();
-        waitFor(() -> customer.equals(Brother_request.B4) && text(request, R.id.xiaogeid).contains(customer));
-        String orderNum = Brother_request.B8;
+        waitFor(() -> customer.equals(Brother_request.c_name) && text(request, R.id.xiaogeid).contains(customer));
+        String orderNum = Brother_request.ord_num;
         request.findViewById(R.id.tijiao_button).performClick();
 
         Brother_order order = next(request, Brother_order.class);
