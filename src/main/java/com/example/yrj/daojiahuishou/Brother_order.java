@@ -99,19 +99,19 @@ public class Brother_order extends AppCompatActivity {
                 weight7 = ParseDouble(String.valueOf(num7.getText()));
                 weight8 = ParseDouble(String.valueOf(num8.getText()));
                 weight9 = ParseDouble(String.valueOf(num9.getText()));
-                String pointss = String.valueOf((weight1 * price1) + (weight2 * price2) + (weight3 * price3) + (weight4 * price4) + (weight5 * price5) + (weight6 * price6) + (weight7 * price7) + (weight8 * price8) + (weight9 * price9));
+                String pointsText = String.valueOf((weight1 * price1) + (weight2 * price2) + (weight3 * price3) + (weight4 * price4) + (weight5 * price5) + (weight6 * price6) + (weight7 * price7) + (weight8 * price8) + (weight9 * price9));
                 final Submit submit = new Submit(Brother_order.this);
-                TextView pointes = submit.findViewById(R.id.points);
-                final TextView rubb = submit.findViewById(R.id.rub);
-                final TextView allweights = submit.findViewById(R.id.allweight);
+                TextView pointsView = submit.findViewById(R.id.points);
+                final TextView rubView = submit.findViewById(R.id.rub);
+                final TextView allweightView = submit.findViewById(R.id.allweight);
                 final TextView content = submit.findViewById(R.id.onum);
                 submit.setTitle("确认提交");
-                pointes.setText(pointss);
-                rubb.setText(rub1.getText().toString()+":"+num1.getText().toString()+"kg"+" \n"+rub2.getText().toString()+":"+num2.getText().toString()+"kg"+"\n "+rub3.getText().toString()+":"+num3.getText().toString()+"kg"+"\n"+rub4.getText().toString()+":"+num4.getText().toString()+"kg"+"\n"+rub5.getText().toString()+":"+num5.getText().toString()+"kg"+"\n"+rub6.getText().toString()+":"+num6.getText().toString()+"kg"+"\n"+rub7.getText().toString()+":"+num7.getText().toString()+"kg"+"\n"+rub8.getText().toString()+":"+num8.getText().toString()+"kg"+"\n"+rub9.getText().toString()+":"+num9.getText().toString()+"kg");
-                rubs = (String) rubb.getText();
+                pointsView.setText(pointsText);
+                rubView.setText(rub1.getText().toString()+":"+num1.getText().toString()+"kg"+" \n"+rub2.getText().toString()+":"+num2.getText().toString()+"kg"+"\n "+rub3.getText().toString()+":"+num3.getText().toString()+"kg"+"\n"+rub4.getText().toString()+":"+num4.getText().toString()+"kg"+"\n"+rub5.getText().toString()+":"+num5.getText().toString()+"kg"+"\n"+rub6.getText().toString()+":"+num6.getText().toString()+"kg"+"\n"+rub7.getText().toString()+":"+num7.getText().toString()+"kg"+"\n"+rub8.getText().toString()+":"+num8.getText().toString()+"kg"+"\n"+rub9.getText().toString()+":"+num9.getText().toString()+"kg");
+                rubs = (String) rubView.getText();
                 allweight =weight1 + weight2 + weight3 + weight4 + weight5 + weight6 + weight7 + weight8 + weight9;
-                Brother_order.this.allweights = String.valueOf(allweight);
-                allweights.setText(Brother_order.this.allweights);
+                allweights = String.valueOf(allweight);
+                allweightView.setText(allweights);
                 content.setText(onum);
                 submit.show();
                 submit.setOnDismissListener(new DialogInterface.OnDismissListener() {

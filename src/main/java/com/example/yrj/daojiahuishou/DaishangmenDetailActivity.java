@@ -45,7 +45,7 @@ public class DaishangmenDetailActivity extends AppCompatActivity {
         String ordtime = intent.getStringExtra("ord_time");
         String cname = intent.getStringExtra("c_name");
         String cadd = intent.getStringExtra("c_add");
-        String ordum = intent.getStringExtra("ord_num");
+        String ordnum = intent.getStringExtra("ord_num");
         String remarks = intent.getStringExtra("remarks");
         String sp = intent.getStringExtra("Sp_ca");
         time.setText("上门时间："+retime);
@@ -53,7 +53,7 @@ public class DaishangmenDetailActivity extends AppCompatActivity {
         address.setText("地址："+cadd);
         feipin.setText(sp);
         beizhu.setText(remarks);
-        orderid.setText(ordum);
+        orderid.setText(ordnum);
         ordertime.setText(ordtime);
     }
 }

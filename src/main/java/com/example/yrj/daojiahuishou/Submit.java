@@ -25,7 +25,7 @@ public class Submit extends Dialog {
 
         Button cancel=findViewById(R.id.cancel);
         Button sure=findViewById(R.id.sure);
-        View.OnClickListener o=new View.OnClickListener(){
+        View.OnClickListener listener=new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 switch (view.getId()){
@@ -43,7 +43,7 @@ public class Submit extends Dialog {
                 dismiss();
             }
         };
-        cancel.setOnClickListener(o);
-        sure.setOnClickListener(o);
+        cancel.setOnClickListener(listener);
+        sure.setOnClickListener(listener);
     }
 }

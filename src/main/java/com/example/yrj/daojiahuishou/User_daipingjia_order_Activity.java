@@ -35,7 +35,7 @@ public class User_daipingjia_order_Activity extends AppCompatActivity {
     private String sp_id;
     private RecyclerView finishorder;
     private CommonTitleBar titleBar;
-    Context ccontext;
+    Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class User_daipingjia_order_Activity extends AppCompatActivity {
 
                 finishorder = findViewById(R.id.finish_order);
                 finishorder.setLayoutManager(layoutManager);
-                OrderAdapter_1 adapter_1 = new OrderAdapter_1(item_list,ccontext,o_num);
+                OrderAdapter_1 adapter_1 = new OrderAdapter_1(item_list,context,o_num);
                 finishorder.setAdapter(adapter_1);
             }
         });

@@ -48,8 +48,8 @@ public class LoginnActivity extends AppCompatActivity {
 
         //判断用户是否登陆。若登陆了则直接跳转
         if(userPrefs.getBoolean("isLogin",false)){
-            Intent InItent=new Intent(LoginnActivity.this,MainActivity.class);
-            startActivity(InItent);
+            Intent userIntent=new Intent(LoginnActivity.this,MainActivity.class);
+            startActivity(userIntent);
             finish();
         }else if (brotherPrefs.getBoolean("isLogin",false)){
             Intent brotherIntent=new Intent(LoginnActivity.this, XiaoGePage.class);
